@@ -1,0 +1,36 @@
+package org.eldano.finalcraft.finalblade1234.heath;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
+
+/**
+ * Runs on every damage event and rewrites the custom name of any damaged living entity, so the
+ * label tracks damage from all sources.
+ */
+public class HealthListner implements Listener {
+
+	@EventHandler
+	public void onEDBE(EntityDamageEvent event) {
+		Entity e = event.getEntity();
+		if(e instanceof LivingEntity) {
+			LivingEntity le = (LivingEntity) e;
+			le.setCustomNameVisible(true);
+			// The event fires before its damage is applied, so this reads the pre-hit health minus
+			// one; for example, 20 of 20 shows "19/20".
+			int health = le.getHealth()-1;
+			le.setCustomName(ChatColor.RED + "" + e.getType() + ChatColor.GREEN + "-Health: " + ChatColor.GRAY + health + "/" + le.getMaxHealth());
+		}else if(e instanceof HumanEntity) {
+			HumanEntity he = (HumanEntity) e;
+			Player p = (Player) e;
+			p.setCustomNameVisible(true);
+			p.setCustomName(p.getName() + "HUMANE");
+		}
+	}
+	
+}

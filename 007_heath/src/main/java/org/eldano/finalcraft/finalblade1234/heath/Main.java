@@ -1,0 +1,128 @@
+package org.eldano.finalcraft.finalblade1234.heath;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Damageable;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main extends JavaPlugin implements Listener{
+
+	@Override
+	public void onEnable() {
+
+		getServer().getPluginManager().registerEvents(this, this);
+
+		// The bundled config is written only when none exists, so "Type" and "MobNameTag" can be
+		// read on later events.
+		saveDefaultConfig();
+		saveConfig();
+	}
+
+	@EventHandler
+	public void onEDBE(EntityDamageEvent e){
+		// This runs on every damage event of any cause.
+		Entity entity = e.getEntity();
+
+		// Players are skipped, so only non-player living entities get a name tag.
+		if(!(entity instanceof Player)){
+		if(entity instanceof LivingEntity){
+
+			LivingEntity living = (LivingEntity) entity;
+			// The tag is made visible on every damage event, before any mode sets the text.
+			living.setCustomNameVisible(true);
+			//Custom Mode 
+
+			if(getConfig().getString("Type").equalsIgnoreCase("custom")){
+
+
+				String msg = getConfig().getString("MobNameTag");
+				String mobName = entity.getType().getName();
+				// Health is cut by one and truncated to int, so 20.0 shows as 19 and 7.5 shows as
+				// 6.
+				int health = (int) (((Damageable) entity).getHealth() -1) ;
+				int maxHealth = (int) ((LivingEntity)entity).getMaxHealth();
+
+				// Tokens are replaced in this order, and "&" becomes the section sign only after
+				// the numbers are inserted; "*" in the config text becomes a space.
+				living.setCustomName(msg.replace("MOBNAME", mobName).replace("HEALTH", health+"").replace("MAX", maxHealth+"").replace("&", "§").replace("*", " "));
+
+				//Health bar mode
+
+			}else if (((LivingEntity)entity).getHealth()==20){
+
+				// Bar mode matches only whole values from 0 to 20 exactly, so fractional health or
+				// a maximum above 20 matches no branch and leaves the previous name in place.
+				living.setCustomName(ChatColor.GREEN + "||||||||||||||||||||");
+			}else if (((LivingEntity)entity).getHealth()==19){
+
+				living.setCustomName(ChatColor.GREEN + "|||||||||||||||||||");
+			}else if (((LivingEntity)entity).getHealth()==18){
+
+				living.setCustomName(ChatColor.GREEN + "|||||||||||||||||| ");
+			}else if (((LivingEntity)entity).getHealth()==17){
+
+				living.setCustomName(ChatColor.GREEN + "|||||||||||||||||  ");
+			}else if (((LivingEntity)entity).getHealth()==16){
+
+				living.setCustomName(ChatColor.GREEN + "||||||||||||||||   ");
+			}else if (((LivingEntity)entity).getHealth()==15){
+
+				living.setCustomName(ChatColor.YELLOW + "|||||||||||||||    ");
+			}else if (((LivingEntity)entity).getHealth()==14){
+
+				living.setCustomName(ChatColor.YELLOW + "||||||||||||||     ");
+			}else if (((LivingEntity)entity).getHealth()==13){
+
+				living.setCustomName(ChatColor.YELLOW + "|||||||||||||      ");
+			}else if (((LivingEntity)entity).getHealth()==12){
+
+				living.setCustomName(ChatColor.YELLOW + "||||||||||||       ");
+			}else if (((LivingEntity)entity).getHealth()==11){
+
+				living.setCustomName(ChatColor.YELLOW + "|||||||||||        ");
+			}else if (((LivingEntity)entity).getHealth()==10){
+
+				living.setCustomName(ChatColor.GOLD + "||||||||||         ");
+			}else if (((LivingEntity)entity).getHealth()==9){
+
+				living.setCustomName(ChatColor.GOLD + "|||||||||          ");
+			}else if (((LivingEntity)entity).getHealth()==8){
+
+				living.setCustomName(ChatColor.GOLD + "||||||||           ");
+			}else if (((LivingEntity)entity).getHealth()==7){
+
+				living.setCustomName(ChatColor.RED + "|||||||            ");
+			}else if (((LivingEntity)entity).getHealth()==6){
+
+				living.setCustomName(ChatColor.RED + "||||||             ");
+			}else if (((LivingEntity)entity).getHealth()==5){
+
+				living.setCustomName(ChatColor.RED + "|||||             ");
+			}else if (((LivingEntity)entity).getHealth()==4){
+
+				living.setCustomName(ChatColor.RED + "||||              ");
+			}else if (((LivingEntity)entity).getHealth()==3){
+
+				living.setCustomName(ChatColor.DARK_RED + "|||             ");
+			}else if (((LivingEntity)entity).getHealth()==2){
+
+				living.setCustomName(ChatColor.DARK_RED + "||              ");
+			}else if (((LivingEntity)entity).getHealth()==1){
+
+				living.setCustomName("    HEALTH CRITICAL ");
+			}else if (((LivingEntity)entity).getHealth()==0){
+
+				living.setCustomName("Enemy Dead");
+
+			}
+
+		}
+		}
+	}
+
+	}
