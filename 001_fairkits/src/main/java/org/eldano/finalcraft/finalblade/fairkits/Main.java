@@ -39,8 +39,14 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		// enabling are picked up here.
 		arenalist.clear();
 		arenalist.addAll(getConfig().getList("Arenas"));
+		// The player is inside when any arena holds them; the inventories are swapped once after.
+		boolean within = false;
 		for(String s : arenalist){
 			if(playerWithin(cfgLoc("ArenaData." + s + ".pos1"), cfgLoc("ArenaData." + s + ".pos2"), p)){
+				within = true;
+			}
+		}
+			if(within){
 				if(!list.contains(p.getName())){
 					list.add(p.getName());
 					 // The player's own inventory is saved before the default one is loaded over
@@ -56,7 +62,6 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 					list.remove(p.getName());
 				}
 			}
-		}
 	}
 	
 	

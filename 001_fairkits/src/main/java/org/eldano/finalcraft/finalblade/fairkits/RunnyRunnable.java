@@ -20,8 +20,13 @@ public class RunnyRunnable extends Main implements Listener {
 		// player.
 		arenalist.clear();
 		arenalist.addAll(getConfig().getList("Arenas"));
+		boolean within = false;
 		for(String s : arenalist){
 			if(playerWithin(cfgLoc("ArenaData." + s + ".pos1"), cfgLoc("ArenaData." + s + ".pos2"), p)){
+				within = true;
+			}
+		}
+			if(within){
 				if(!list.contains(p.getName())){
 					list.add(p.getName());
 					 SaveInv(p, "Fairpvp.Inventories." + p.getName());
@@ -33,7 +38,6 @@ public class RunnyRunnable extends Main implements Listener {
 					list.remove(p.getName());
 				}
 			}
-		}
 		}
 	}
 }

@@ -154,9 +154,9 @@ public class Main extends JavaPlugin implements Listener {
 					getConfig().set("Prisons." + prison + ".BeforeLoc.z", p.getLocation().getBlockZ());
 					getConfig().set("Prisons." + prison + ".BeforeLoc.World", p.getWorld().getName());
 					saveConfig();
-					// add() changes tploc itself, so the player is sent to the block above the
-					// wool, one lower than the stored tploc.
-					tploc.add(0, -1, 0).getBlock().setType(Material.WOOL);
+					// The wool goes under a copy of tploc, so the player stands on it at the
+					// stored tploc.
+					tploc.clone().add(0, -1, 0).getBlock().setType(Material.WOOL);
 					p.teleport(tploc);
 
 					// Paste the schematic a few ticks after the teleport

@@ -21,9 +21,9 @@ public class HealthListner implements Listener {
 		if(e instanceof LivingEntity) {
 			LivingEntity le = (LivingEntity) e;
 			le.setCustomNameVisible(true);
-			// The event fires before its damage is applied, so this reads the pre-hit health minus
-			// one; for example, 20 of 20 shows "19/20".
-			int health = le.getHealth()-1;
+			// The event fires before its damage is applied, so the damage is subtracted; for
+			// example, 20 of 20 and a 6-point hit shows "14/20".
+			int health = le.getHealth()-event.getDamage();
 			le.setCustomName(ChatColor.RED + "" + e.getType() + ChatColor.GREEN + "-Health: " + ChatColor.GRAY + health + "/" + le.getMaxHealth());
 		}else if(e instanceof HumanEntity) {
 			HumanEntity he = (HumanEntity) e;

@@ -42,9 +42,9 @@ public class Main extends JavaPlugin implements Listener{
 
 				String msg = getConfig().getString("MobNameTag");
 				String mobName = entity.getType().getName();
-				// Health is cut by one and truncated to int, so 20.0 shows as 19 and 7.5 shows as
-				// 6.
-				int health = (int) (((Damageable) entity).getHealth() -1) ;
+				// The event's damage is subtracted from the health before the hit, so 20 health and
+				// 6 damage shows as 14.
+				int health = (int) (((Damageable) entity).getHealth() -e.getDamage()) ;
 				int maxHealth = (int) ((LivingEntity)entity).getMaxHealth();
 
 				// Tokens are replaced in this order, and "&" becomes the section sign only after

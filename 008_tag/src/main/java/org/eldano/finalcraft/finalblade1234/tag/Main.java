@@ -70,7 +70,7 @@ public class Main extends JavaPlugin implements Listener{
                         p.teleport(cfgLoc("Arena"));
                         InArena.add(p.getName());
                         for (Player p1 : Bukkit.getOnlinePlayers()){
-                            if (InArena.contains(p.getName())){
+                            if (InArena.contains(p1.getName())){
                             	  p1.sendMessage(prefix + p.getName() + " Has Joined the game of Tag");
                             }
                         }
@@ -88,7 +88,7 @@ public class Main extends JavaPlugin implements Listener{
                         if (!(getConfig().get("Players." + p.getName()) == null)){
                             if (InArena.contains(p.getName())){
                         for (Player p1 : Bukkit.getOnlinePlayers()){
-                            if (InArena.contains(p.getName())){
+                            if (InArena.contains(p1.getName())){
                             	  p1.sendMessage(prefix + p.getName() + " Has Left the game of Tag");
                             }
                     }
