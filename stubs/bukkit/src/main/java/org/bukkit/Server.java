@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.block.Block;
+import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -175,8 +176,9 @@ public class Server {
 		if (a[1].startsWith("/")) {
 			String label = a[1].substring(1);
 			for (JavaPlugin plugin : pluginManager.plugins.values()) {
-				if (plugin.isEnabled() && plugin.getCommand(label.toLowerCase()) != null) {
-					plugin.getCommand(label.toLowerCase()).execute(player, label, Arrays.copyOfRange(a, 2, a.length));
+				PluginCommand command = plugin.getCommand(label.toLowerCase());
+				if (plugin.isEnabled() && command != null) {
+					command.execute(player, label, Arrays.copyOfRange(a, 2, a.length));
 					return;
 				}
 			}

@@ -28,6 +28,10 @@ public class PrisonBreakTest {
 		return new File(folder.getRoot(), "plugins/PrisonBreak/" + name);
 	}
 
+	private String config() throws Exception {
+		return new String(Files.readAllBytes(data("config.yml").toPath()), "UTF-8");
+	}
+
 	/** A schematic one block wide and long: clay with gold above it. */
 	private void schematic() throws Exception {
 		BinaryTagIO.writer().write(CompoundBinaryTag.builder().putShort("Width", (short) 1).putShort("Height", (short) 2)
@@ -43,8 +47,7 @@ public class PrisonBreakTest {
 	@Test
 	public void firstPrisonWritesTheSettings() throws Exception {
 		assertTrue(run("join a\na /prison").contains("to a: Creating Config for first use...\nto a: Ready, Please type command again"));
-		String config = new String(Files.readAllBytes(data("config.yml").toPath()), "UTF-8");
-		assertTrue(config.contains("Location:\n  x: 0\n  y: 7\n  z: 0\nPrisonSorter: 0"));
+		assertTrue(config().contains("Location:\n  x: 0\n  y: 7\n  z: 0\nPrisonSorter: 0"));
 	}
 
 	@Test
@@ -57,9 +60,8 @@ public class PrisonBreakTest {
 		assertTrue(out.contains("100 6 100 is WOOL\nblock PrisonBreakout 100 7 100 is AIR\nblock PrisonBreakout 100 7 100 is CLAY\n"
 				+ "block PrisonBreakout 100 8 100 is GOLD_BLOCK\n"));
 		assertTrue(out.contains("b PLAYER PrisonBreakout 200.0 7.0 200.0"));
-		String config = new String(Files.readAllBytes(data("config.yml").toPath()), "UTF-8");
-		assertTrue(config.contains("'1':\n    tploc:\n      x: 100\n      y: 7\n      z: 100\n    pos:\n      '1':\n        x: 150"));
-		assertTrue(config.contains("BeforeLoc:\n      x: 0\n      y: 64\n      z: 0\n      World: world"));
+		assertTrue(config().contains("'1':\n    tploc:\n      x: 100\n      y: 7\n      z: 100\n    pos:\n      '1':\n        x: 150"));
+		assertTrue(config().contains("BeforeLoc:\n      x: 0\n      y: 64\n      z: 0\n      World: world"));
 	}
 
 	@Test
