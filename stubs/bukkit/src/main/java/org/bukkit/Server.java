@@ -19,11 +19,13 @@ import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
@@ -58,6 +60,8 @@ public class Server {
 	public Server(File root, File... jars) throws Exception {
 		Bukkit.server = this;
 		worlds.put("world", new World("world"));
+		// One of the game's own recipes: four quartz make a quartz block.
+		recipes.add(new ShapedRecipe(new ItemStack(Material.QUARTZ_BLOCK, 1)).shape("@@", "@@").setIngredient('@', Material.QUARTZ));
 		URL[] urls = new URL[jars.length];
 		for (int i = 0; i < jars.length; i++) {
 			urls[i] = jars[i].toURI().toURL();
@@ -71,7 +75,7 @@ public class Server {
 				continue;
 			}
 			String name = (String) description.get("name");
-			JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).newInstance();
+			JavaPlugin plugin = JavaPlugin.create(loader.loadClass((String) description.get("main")));
 			plugin.init(this, jar, new File(root, "plugins/" + name), description);
 			pluginManager.plugins.put(name, plugin);
 		}
@@ -121,8 +125,8 @@ public class Server {
 		recipes.add(recipe);
 	}
 
-	public void clearRecipes() {
-		recipes.clear();
+	public Iterator<Recipe> recipeIterator() {
+		return recipes.iterator();
 	}
 
 	/** Runs one action line; an action that fails prints why. */
@@ -174,15 +178,16 @@ public class Server {
 		}
 		Player player = (Player) entities.get(a[0]);
 		if (a[1].startsWith("/")) {
+			CommandSender sender = a[0].equals("console") ? message -> System.out.println("to console: " + message) : player;
 			String label = a[1].substring(1);
 			for (JavaPlugin plugin : pluginManager.plugins.values()) {
 				PluginCommand command = plugin.getCommand(label.toLowerCase());
 				if (plugin.isEnabled() && command != null) {
-					command.execute(player, label, Arrays.copyOfRange(a, 2, a.length));
+					command.execute(sender, label, Arrays.copyOfRange(a, 2, a.length));
 					return;
 				}
 			}
-			player.sendMessage("Unknown command");
+			sender.sendMessage("Unknown command");
 			return;
 		}
 		switch (a[1]) {

@@ -48,6 +48,17 @@ public class ItemStack {
 		return copy;
 	}
 
+	/** Equal in material, amount, display name and enchantments. */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ItemStack && toString().equals(other.toString());
+	}
+
+	@Override
+	public int hashCode() {
+		return toString().hashCode();
+	}
+
 	@Override
 	public String toString() {
 		return type + " x" + amount + (name == null ? "" : " \"" + name + "\"") + (enchantments.isEmpty() ? "" : " " + enchantments);

@@ -68,6 +68,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
 	@Override
     public void onDisable(){
+		// The names of players inside an arena are kept, so their own items come back after a restart.
+		getConfig().set("Fairpvp.Inside", list);
 		this.saveConfig();
 	}
 
@@ -76,6 +78,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		
 		// Seeds the in-memory arena list that definearena appends to and writes back whole.
 		arenas.addAll(getConfig().getList("Arenas"));
+		list.addAll(getConfig().getStringList("Fairpvp.Inside"));
 		getServer().getPluginManager().registerEvents(this, this);
 		getCommand("fairpvp").setExecutor(this);
 	}
@@ -127,8 +130,9 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			p.getInventory().setArmorContents(armor);
 			
 		}else{
-			ItemStack[] armor = (ItemStack[]) getConfig().get(s + ".Armor");
-		    ItemStack[] items = (ItemStack[]) getConfig().get(s + ".Items");
+			// With no default inventory set, an empty one is loaded.
+			ItemStack[] armor = (ItemStack[]) getConfig().get(s + ".Armor", new ItemStack[0]);
+		    ItemStack[] items = (ItemStack[]) getConfig().get(s + ".Items", new ItemStack[0]);
 			
 		    p.getInventory().setContents(items);
 		    p.getInventory().setArmorContents(armor);
@@ -168,6 +172,10 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel,
 			String[] args) {
 		if (cmdlabel.equalsIgnoreCase("fairpvp")){
+			if(!(sender instanceof Player)){
+				sender.sendMessage(prefix + "Only players can use this command");
+				return true;
+			}
 			Player p = (Player) sender;
 			if(p.isOp() || p.getName() == "sampleadmin0000"){
 				if(args.length == 0){
@@ -189,6 +197,11 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 						p.sendMessage(prefix + "\n -/fairpvp pos1 \n -/fairpvp pos2 \n -/fairpvp definearena <Name> \n -/fairpvp setdefaultinv");
 				}else if(args.length == 2){
 					if(args[0].equalsIgnoreCase("definearena")){
+						// Without both corners the arena would be stored with no positions.
+						if(getConfig().get("PlayerSelectedPos." + p.getName() + ".pos1") == null || getConfig().get("PlayerSelectedPos." + p.getName() + ".pos2") == null){
+							p.sendMessage(prefix + "Set pos1 and pos2 first");
+							return true;
+						}
 						if(getConfig().get("Arenas") == null){
 							p.sendMessage("Arenas is null");
 							// A placeholder when no arena list exists; it is replaced with the

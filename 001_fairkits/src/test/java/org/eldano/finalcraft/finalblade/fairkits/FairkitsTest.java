@@ -45,6 +45,13 @@ public class FairkitsTest {
 	}
 
 	@Test
+	public void definearenaWantsBothCorners() throws Exception {
+		String out = run("join admin op\nadmin /fairpvp pos1\nadmin /fairpvp definearena a");
+		assertTrue(out.contains("to admin: §a[§6FairPvp§a] §bSet pos1 and pos2 first"));
+		assertFalse(config().contains("- a"));
+	}
+
+	@Test
 	public void setdefaultinvStoresTheKit() throws Exception {
 		run("join admin op\nadmin give IRON_SWORD 2\nadmin /fairpvp setdefaultinv");
 		assertTrue(config().contains("defaultinv:\n    Items:\n    - !!org.bukkit.inventory.ItemStack\n      amount: 2"));
@@ -73,5 +80,11 @@ public class FairkitsTest {
 		assertTrue(out.contains("35.0 65.0 35.0 health 20/20 name null hidden items [IRON_SWORD x1]"));
 		assertTrue(out.contains("0.0 64.0 0.0 health 20/20 name null hidden items [DIRT x1]"));
 		assertFalse(out.contains("Could not pass"));
+	}
+
+	@Test
+	public void aPlayerInsideAtARestartGetsTheirItemsBack() throws Exception {
+		run(ARENAS + "bob move 15 65 15");
+		assertTrue(run("join bob\nbob move 16 65 16\nbob move 0 64 0\nshow bob").contains("items [DIRT x1]"));
 	}
 }

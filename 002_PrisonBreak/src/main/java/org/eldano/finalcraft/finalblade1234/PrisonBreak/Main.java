@@ -98,7 +98,11 @@ public class Main extends JavaPlugin implements Listener {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args) {
 		if (cmdlabel.equalsIgnoreCase("prison")) {
-			// The sender is cast straight to Player, so the console cannot run this command.
+			// The console cannot run this command.
+			if (!(sender instanceof Player)) {
+				sender.sendMessage("Only players can use this command");
+				return true;
+			}
 			Player p = (Player) sender;
 			// The first run only writes default values and returns. The player must send the
 			// command again to get a prison.
@@ -168,6 +172,7 @@ public class Main extends JavaPlugin implements Listener {
 										new File(plugin.getDataFolder(), "prison.SCHEMATIC"), BukkitUtil.toVector(cLoc));
 							} catch (MaxChangedBlocksException | DataException | IOException e) {
 								e.printStackTrace();
+								p.sendMessage("Error :P");
 							}
 						}
 					}, 10);
@@ -203,9 +208,16 @@ public class Main extends JavaPlugin implements Listener {
 		}
 
 		if (cmdlabel.equalsIgnoreCase("preset")) {
+			if (!(sender instanceof Player)) {
+				sender.sendMessage("Only players can use this command");
+				return true;
+			}
 			Player p = (Player) sender;
-			// A player with no prison reads id 0 here. There is no "Prisons.0" entry, so the paste
-			// goes to (0, 0, 0).
+			// A player with no prison has nothing to reset.
+			if (getConfig().get("PlayerSorter." + p.getName()) == null) {
+				p.sendMessage("You have no prison yet");
+				return true;
+			}
 			int prison = getConfig().getInt("PlayerSorter." + p.getName());
 			int tpX = getConfig().getInt("Prisons." + prison + ".tploc.x");
 			int tpY = getConfig().getInt("Prisons." + prison + ".tploc.y");

@@ -46,7 +46,9 @@ public class PrisonBreakTest {
 
 	@Test
 	public void firstPrisonWritesTheSettings() throws Exception {
-		assertTrue(run("join a\na /prison").contains("to a: Creating Config for first use...\nto a: Ready, Please type command again"));
+		String out = run("console /prison\njoin a\na /prison");
+		assertTrue(out.contains("to console: Only players can use this command"));
+		assertTrue(out.contains("to a: Creating Config for first use...\nto a: Ready, Please type command again"));
 		assertTrue(config().contains("Location:\n  x: 0\n  y: 7\n  z: 0\nPrisonSorter: 0"));
 	}
 

@@ -1,10 +1,16 @@
 package org.eldano.finalcraft.finalblade1234.QuartzToolz;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
@@ -17,12 +23,22 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements Listener {
 
 	/**
-	 * clearRecipes removes every recipe on the server, not only the eight added in onEnable.
+	 * The results of the eight recipes added in onEnable.
+	 */
+	List<ItemStack> results = new ArrayList<ItemStack>();
+
+	/**
+	 * Removes only the eight recipes added in onEnable, found by their results.
 	 */
 	@Override
 	public void onDisable() {
 		// Plugin shutdown logic
-		this.getServer().clearRecipes();
+		Iterator<Recipe> recipes = this.getServer().recipeIterator();
+		while (recipes.hasNext()) {
+			if (results.contains(recipes.next().getResult())) {
+				recipes.remove();
+			}
+		}
 	}
 
 	/**
@@ -34,7 +50,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void onEnable() {
 
 		PluginManager pm = getServer().getPluginManager();
-		pm.registerEvents(new Main(), this);
+		pm.registerEvents(this, this);
 
 		ItemStack sword = new ItemStack(Material.IRON_SWORD, 1);
 		// addUnsafeEnchantment skips the level cap and the item-type check, so levels such as 7
@@ -178,6 +194,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		// ADDING RECIPES
 
+		results.addAll(Arrays.asList(sword, axe, pick, shovel, hat, shirt, pants, boots));
 		this.getServer().addRecipe(QuartzSword);
 		// Tools are registered first, then armour. Each call adds one recipe to the server's list.
 		this.getServer().addRecipe(QuartzAxe);

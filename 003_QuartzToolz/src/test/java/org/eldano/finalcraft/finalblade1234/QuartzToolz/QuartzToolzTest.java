@@ -37,8 +37,8 @@ public class QuartzToolzTest {
 	}
 
 	@Test
-	public void disablingClearsTheRecipes() throws Exception {
-		String out = Server.script(folder.getRoot(), "join a\nstop\na craft " + SWORD, Main.class);
-		assertTrue(out.contains("Disabling QuartzToolz\na crafted nothing"));
+	public void disablingRemovesOnlyItsOwnRecipes() throws Exception {
+		String out = Server.script(folder.getRoot(), "join a\nstop\na craft " + SWORD + "\na craft QUARTZ,QUARTZ,- QUARTZ,QUARTZ,- -,-,-", Main.class);
+		assertTrue(out.contains("Disabling QuartzToolz\na crafted nothing\na crafted QUARTZ_BLOCK x1"));
 	}
 }

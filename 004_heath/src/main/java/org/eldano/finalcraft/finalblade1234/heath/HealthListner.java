@@ -21,9 +21,8 @@ public class HealthListner implements Listener{
 		if(e instanceof LivingEntity){
 			LivingEntity le = (LivingEntity) e;
 			le.setCustomNameVisible(true);
-			// One is subtracted from the pre-damage health, whatever damage the event actually
-			// carries.
-			int health = (int) (le.getHealth() - 1);
+			// The event fires before its damage is applied, so the damage is subtracted.
+			int health = (int) (le.getHealth() - event.getDamage());
 			
 			((LivingEntity) e).setCustomName(""+ChatColor.RED + e.getType() + "" + ChatColor.GREEN + " -Health: " + ChatColor.GRAY + health + "/" + le.getMaxHealth());
 		}

@@ -72,51 +72,51 @@ public class Main extends JavaPlugin implements Listener{
 				// "&" becomes the colour code prefix, "*" a space
 				le.setCustomName(msg.replace("MOBNAME", name).replace("HEALTH", ""+health).replace("MAX", ""+maxhealth).replace("&", "§").replace("*", " "));
 			}else if(getConfig().getString("Type").equalsIgnoreCase("bar")){
-				// Exact matches on whole numbers only: any fractional health, or health above 20,
-				// matches no branch and leaves the previous name in place.
-				if(((LivingEntity)e).getHealth() == 20){
+				// The bar shows the health after the hit; 20 or more fills it, and 0 or less is dead.
+				int health = (int) (((LivingEntity)e).getHealth() - event.getDamage());
+				if(health >= 20){
 					le.setCustomName(ChatColor.GREEN + "||||||||||||||||||||");
-				}else if(((LivingEntity)e).getHealth() == 19){
+				}else if(health == 19){
 					le.setCustomName(ChatColor.GREEN + "|||||||||||||||||||");
-				}else if(((LivingEntity)e).getHealth() == 18){
+				}else if(health == 18){
 					le.setCustomName(ChatColor.GREEN + "|||||||||||||||||| ");
-				}else if(((LivingEntity)e).getHealth() == 17){
+				}else if(health == 17){
 					le.setCustomName(ChatColor.GREEN + "|||||||||||||||||  ");
-				}else if(((LivingEntity)e).getHealth() == 16){
+				}else if(health == 16){
 					le.setCustomName(ChatColor.GREEN + "||||||||||||||||   ");
-				}else if(((LivingEntity)e).getHealth() == 15){
+				}else if(health == 15){
 					le.setCustomName(ChatColor.YELLOW + "|||||||||||||||    ");
-				}else if(((LivingEntity)e).getHealth() == 14){
+				}else if(health == 14){
 					le.setCustomName(ChatColor.YELLOW + "||||||||||||||     ");
-				}else if(((LivingEntity)e).getHealth() == 13){
+				}else if(health == 13){
 					le.setCustomName(ChatColor.YELLOW + "|||||||||||||      ");
-				}else if(((LivingEntity)e).getHealth() == 12){
+				}else if(health == 12){
 					le.setCustomName(ChatColor.YELLOW + "||||||||||||       ");
-				}else if(((LivingEntity)e).getHealth() == 11){
+				}else if(health == 11){
 					le.setCustomName(ChatColor.YELLOW + "|||||||||||        ");
-				}else if(((LivingEntity)e).getHealth() == 10){
+				}else if(health == 10){
 					le.setCustomName(ChatColor.GOLD + "||||||||||         ");
-				}else if(((LivingEntity)e).getHealth() == 9){
+				}else if(health == 9){
 					le.setCustomName(ChatColor.GOLD + "|||||||||          ");
-				}else if(((LivingEntity)e).getHealth() == 8){
+				}else if(health == 8){
 					le.setCustomName(ChatColor.GOLD + "||||||||           ");
-				}else if(((LivingEntity)e).getHealth() == 7){
+				}else if(health == 7){
 					le.setCustomName(ChatColor.RED + "|||||||            ");
-				}else if(((LivingEntity)e).getHealth() == 6){
+				}else if(health == 6){
 					le.setCustomName(ChatColor.RED + "||||||             ");
-				}else if(((LivingEntity)e).getHealth() == 5){
+				}else if(health == 5){
 					le.setCustomName(ChatColor.RED + "|||||             ");
-				}else if(((LivingEntity)e).getHealth() == 4){
+				}else if(health == 4){
 					le.setCustomName(ChatColor.RED + "||||              ");
-				}else if(((LivingEntity)e).getHealth() == 3){
+				}else if(health == 3){
 					le.setCustomName(ChatColor.DARK_RED + "|||             ");
-				}else if(((LivingEntity)e).getHealth() == 2){
+				}else if(health == 2){
 					le.setCustomName(ChatColor.DARK_RED + "||              ");
-				}else if(((LivingEntity)e).getHealth() == 1){
+				}else if(health == 1){
 					// At 1 health no colour code is added, so the text uses the default name
 					// colour.
 					le.setCustomName("    HEALTH CRITICAL ");
-				}else if(((LivingEntity)e).getHealth() == 0){
+				}else if(health <= 0){
 					le.setCustomName("Enemy Dead");
 				}
 			}else{
@@ -154,61 +154,61 @@ public class Main extends JavaPlugin implements Listener{
 				String name = ((LivingEntity) e).getType().getName();
 				int minus = (int) event.getAmount();
 				// Health is read before the regain is applied, so the event amount is added.
-				// Nothing caps the result at the maximum, so 19 health plus 4 shows 23.
-				int health = (int) ((((Damageable) e).getHealth()) + (minus));
+				// The result stops at the maximum, so 19 health plus 4 shows 20.
+				int health = (int) Math.min((((Damageable) e).getHealth()) + (minus), ((LivingEntity) e).getMaxHealth());
 				int maxhealth = (int) ((LivingEntity) e).getMaxHealth();
 				le.setCustomName(msg.replace("MOBNAME", name).replace("HEALTH", ""+health).replace("MAX", ""+maxhealth).replace("&", "§").replace("*", " "));
 			}else if(getConfig().getString("Type").equalsIgnoreCase("bar")){
-				// The bar reads health before the regain is applied, so it shows the value from
-				// before healing.
-				if(((LivingEntity)e).getHealth() == 20){
+				// The bar shows the health after the regain, which stops at the maximum.
+				int health = (int) Math.min(((LivingEntity)e).getHealth() + event.getAmount(), ((LivingEntity)e).getMaxHealth());
+				if(health >= 20){
 					le.setCustomName(ChatColor.GREEN + "||||||||||||||||||||");
-				}else if(((LivingEntity)e).getHealth() == 19){
+				}else if(health == 19){
 					le.setCustomName(ChatColor.GREEN + "|||||||||||||||||||");
-				}else if(((LivingEntity)e).getHealth() == 18){
+				}else if(health == 18){
 					le.setCustomName(ChatColor.GREEN + "|||||||||||||||||| ");
-				}else if(((LivingEntity)e).getHealth() == 17){
+				}else if(health == 17){
 					le.setCustomName(ChatColor.GREEN + "|||||||||||||||||  ");
-				}else if(((LivingEntity)e).getHealth() == 16){
+				}else if(health == 16){
 					le.setCustomName(ChatColor.GREEN + "||||||||||||||||   ");
-				}else if(((LivingEntity)e).getHealth() == 15){
+				}else if(health == 15){
 					le.setCustomName(ChatColor.YELLOW + "|||||||||||||||    ");
-				}else if(((LivingEntity)e).getHealth() == 14){
+				}else if(health == 14){
 					le.setCustomName(ChatColor.YELLOW + "||||||||||||||     ");
-				}else if(((LivingEntity)e).getHealth() == 13){
+				}else if(health == 13){
 					le.setCustomName(ChatColor.YELLOW + "|||||||||||||      ");
-				}else if(((LivingEntity)e).getHealth() == 12){
+				}else if(health == 12){
 					le.setCustomName(ChatColor.YELLOW + "||||||||||||       ");
-				}else if(((LivingEntity)e).getHealth() == 11){
+				}else if(health == 11){
 					le.setCustomName(ChatColor.YELLOW + "|||||||||||        ");
-				}else if(((LivingEntity)e).getHealth() == 10){
+				}else if(health == 10){
 					le.setCustomName(ChatColor.GOLD + "||||||||||         ");
-				}else if(((LivingEntity)e).getHealth() == 9){
+				}else if(health == 9){
 					le.setCustomName(ChatColor.GOLD + "|||||||||          ");
-				}else if(((LivingEntity)e).getHealth() == 8){
+				}else if(health == 8){
 					le.setCustomName(ChatColor.GOLD + "||||||||           ");
-				}else if(((LivingEntity)e).getHealth() == 7){
+				}else if(health == 7){
 					le.setCustomName(ChatColor.RED + "|||||||            ");
-				}else if(((LivingEntity)e).getHealth() == 6){
+				}else if(health == 6){
 					le.setCustomName(ChatColor.RED + "||||||             ");
-				}else if(((LivingEntity)e).getHealth() == 5){
+				}else if(health == 5){
 					le.setCustomName(ChatColor.RED + "|||||             ");
-				}else if(((LivingEntity)e).getHealth() == 4){
+				}else if(health == 4){
 					le.setCustomName(ChatColor.RED + "||||              ");
-				}else if(((LivingEntity)e).getHealth() == 3){
+				}else if(health == 3){
 					le.setCustomName(ChatColor.DARK_RED + "|||             ");
-				}else if(((LivingEntity)e).getHealth() == 2){
+				}else if(health == 2){
 					le.setCustomName(ChatColor.DARK_RED + "||              ");
-				}else if(((LivingEntity)e).getHealth() == 1){
+				}else if(health == 1){
 					le.setCustomName("    HEALTH CRITICAL ");
-				}else if(((LivingEntity)e).getHealth() == 0){
+				}else if(health <= 0){
 					le.setCustomName("Enemy Dead");
 				}
 			}else{
 				String msg = (String) getConfig().getString("MobNameTag");
 				String name = ((LivingEntity) e).getType().getName();
 				int minus = (int) event.getAmount();
-				int health = (int) ((((Damageable) e).getHealth()) + (minus));
+				int health = (int) Math.min((((Damageable) e).getHealth()) + (minus), ((LivingEntity) e).getMaxHealth());
 				int maxhealth = (int) ((LivingEntity) e).getMaxHealth();
 				le.setCustomName(msg.replace("MOBNAME", name).replace("HEALTH", ""+health).replace("MAX", ""+maxhealth).replace("&", "§").replace("*", " "));
 			}

@@ -38,7 +38,7 @@ public class HeathTest {
 		String out = run(null, mob);
 		assertTrue(out.contains("health 14/20 name §cZombie §a14/20 shown\nZOMBIE world 0.0 64.0 0.0 health 18/20 name §cZombie §a18/20 shown"));
 		out = run("Type: bar\n", mob);
-		assertTrue(out.contains("name §a|||||||||||||||||||| shown\nZOMBIE world 0.0 64.0 0.0 health 18/20 name §e||||||||||||||      shown"));
+		assertTrue(out.contains("name §e||||||||||||||      shown\nZOMBIE world 0.0 64.0 0.0 health 18/20 name §a||||||||||||||||||  shown"));
 		out = run("Type: other\nMobNameTag: MOBNAME:HEALTH\n", mob);
 		assertTrue(out.contains("name Zombie:14 shown\nZOMBIE world 0.0 64.0 0.0 health 18/20 name Zombie:18 shown"));
 	}

@@ -18,7 +18,7 @@ public class HealthListner implements Listener {
 	@EventHandler
 	public void onEDBE(EntityDamageEvent event) {
 		Entity e = event.getEntity();
-		if(e instanceof LivingEntity) {
+		if(e instanceof LivingEntity && !(e instanceof HumanEntity)) {
 			LivingEntity le = (LivingEntity) e;
 			le.setCustomNameVisible(true);
 			// The event fires before its damage is applied, so the damage is subtracted; for

@@ -12,9 +12,9 @@ public class HeathTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
-	public void everyHurtLivingEntityShowsItsHealthAfterTheHit() throws Exception {
+	public void hurtMobsShowTheirHealthAfterTheHitAndPlayersTheirName() throws Exception {
 		String out = Server.script(folder.getRoot(), "spawn ZOMBIE z\njoin a\na hit z 6\ndamage a 2", Main.class);
 		assertTrue(out.contains("health 14/20 name §cZOMBIE§a-Health: §714/20 shown"));
-		assertTrue(out.contains("health 18/20 name §cPLAYER§a-Health: §718/20 shown"));
+		assertTrue(out.contains("health 18/20 name aHUMANE shown"));
 	}
 }

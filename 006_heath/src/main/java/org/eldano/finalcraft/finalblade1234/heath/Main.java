@@ -58,51 +58,52 @@ public class Main
     		// Template placeholders: MOBNAME, HEALTH, MAX; '&' marks colour codes, '*' stands for a space
     		le.setCustomName(msg.replace("MOBNAME", name).replace("HEALTH", health + "").replace("MAX", maxhealth + "").replace("&" , "§").replace("*", " "));
     		}else if(getConfig().getString("Type").equalsIgnoreCase("bar")){
-    			// Bar mode only matches whole health values from 0 to 20, and any other value
-    			// leaves the name unchanged. Each '|' is one health point, and the bars are padded
+    			// Bar mode shows the health after the hit: 20 or more is a full bar, and 0 or less is
+    			// dead. Each '|' is one health point, and the bars are padded
     			// with spaces. Colours step from green (16-20) to yellow (11-15), gold (8-10), red
     			// (4-7) and dark red (2-3).
-    			if(((LivingEntity) e).getHealth() == 20){
+    			int health = ((LivingEntity) e).getHealth() - event.getDamage();
+    			if(health >= 20){
     				le.setCustomName(ChatColor.GREEN + "||||||||||||||||||||");
-    			}else if(((LivingEntity) e).getHealth() == 19){
+    			}else if(health == 19){
     				le.setCustomName(ChatColor.GREEN + "|||||||||||||||||||");
-    			}else if(((LivingEntity) e).getHealth() == 18){
+    			}else if(health == 18){
     				le.setCustomName(ChatColor.GREEN + "|||||||||||||||||| ");
-    			}else if(((LivingEntity) e).getHealth() == 17){
+    			}else if(health == 17){
     				le.setCustomName(ChatColor.GREEN + "|||||||||||||||||  ");
-    			}else if(((LivingEntity) e).getHealth() == 16){
+    			}else if(health == 16){
     				le.setCustomName(ChatColor.GREEN + "||||||||||||||||   ");
-    			}else if(((LivingEntity) e).getHealth() == 15){
+    			}else if(health == 15){
     				le.setCustomName(ChatColor.YELLOW + "|||||||||||||||    ");
-    			}else if(((LivingEntity) e).getHealth() == 14){
+    			}else if(health == 14){
     				le.setCustomName(ChatColor.YELLOW + "||||||||||||||     ");
-    			}else if(((LivingEntity) e).getHealth() == 13){
+    			}else if(health == 13){
     				le.setCustomName(ChatColor.YELLOW + "|||||||||||||      ");
-    			}else if(((LivingEntity) e).getHealth() == 12){
+    			}else if(health == 12){
     				le.setCustomName(ChatColor.YELLOW + "||||||||||||       ");
-    			}else if(((LivingEntity) e).getHealth() == 11){
+    			}else if(health == 11){
     				le.setCustomName(ChatColor.YELLOW + "|||||||||||        ");
-    			}else if(((LivingEntity) e).getHealth() == 10){
+    			}else if(health == 10){
     				le.setCustomName(ChatColor.GOLD + "||||||||||         ");
-    			}else if(((LivingEntity) e).getHealth() == 9){
+    			}else if(health == 9){
     				le.setCustomName(ChatColor.GOLD + "|||||||||          ");
-    			}else if(((LivingEntity) e).getHealth() == 8){
+    			}else if(health == 8){
     				le.setCustomName(ChatColor.GOLD + "||||||||           ");
-    			}else if(((LivingEntity) e).getHealth() == 7){
+    			}else if(health == 7){
     				le.setCustomName(ChatColor.RED + "|||||||            ");
-    			}else if(((LivingEntity) e).getHealth() == 6){
+    			}else if(health == 6){
     				le.setCustomName(ChatColor.RED + "||||||             ");
-    			}else if(((LivingEntity) e).getHealth() == 5){
+    			}else if(health == 5){
     				le.setCustomName(ChatColor.RED + "|||||             ");
-    			}else if(((LivingEntity) e).getHealth() == 4){
+    			}else if(health == 4){
     				le.setCustomName(ChatColor.RED + "||||              ");
-    			}else if(((LivingEntity) e).getHealth() == 3){
+    			}else if(health == 3){
     				le.setCustomName(ChatColor.DARK_RED + "|||             ");
-    			}else if(((LivingEntity) e).getHealth() == 2){
+    			}else if(health == 2){
     				le.setCustomName(ChatColor.DARK_RED + "||              ");
-    			}else if(((LivingEntity) e).getHealth() == 1){
+    			}else if(health == 1){
     				le.setCustomName("    HEALTH CRITICAL ");
-    			}else if(((LivingEntity) e).getHealth() == 0){
+    			}else if(health <= 0){
     				le.setCustomName("Enemy Dead");
     			}
     		}else{
@@ -137,53 +138,54 @@ public class Main
         	// The heal amount is added to the current health, so the tag shows the value after
         	// healing. For example, 14 health and a 4-point heal shows "18".
         	int minus = event.getAmount();
-        	int health = ((Damageable) e).getHealth() + minus;
+        	int health = Math.min(((Damageable) e).getHealth() + minus, ((LivingEntity) e).getMaxHealth());
         	int maxhealth = ((LivingEntity) e).getMaxHealth();
         	le.setCustomName(msg.replace("MOBNAME", name).replace("HEALTH", health + "").replace("MAX", maxhealth + "").replace("&" , "§").replace("*", " "));
     		}else if(getConfig().getString("Type").equalsIgnoreCase("bar")){
-    			// These are the same exact-value bars as in the damage handler, read from the
-    			// health as it is when the event fires.
-    			if(((LivingEntity) e).getHealth() == 20){
+    			// These are the same bars as in the damage handler, for the health after the regain,
+    			// which stops at the maximum.
+    			int health = Math.min(((LivingEntity) e).getHealth() + event.getAmount(), ((LivingEntity) e).getMaxHealth());
+    			if(health >= 20){
     				le.setCustomName(ChatColor.GREEN + "||||||||||||||||||||");
-    			}else if(((LivingEntity) e).getHealth() == 19){
+    			}else if(health == 19){
     				le.setCustomName(ChatColor.GREEN + "|||||||||||||||||||");
-    			}else if(((LivingEntity) e).getHealth() == 18){
+    			}else if(health == 18){
     				le.setCustomName(ChatColor.GREEN + "|||||||||||||||||| ");
-    			}else if(((LivingEntity) e).getHealth() == 17){
+    			}else if(health == 17){
     				le.setCustomName(ChatColor.GREEN + "|||||||||||||||||  ");
-    			}else if(((LivingEntity) e).getHealth() == 16){
+    			}else if(health == 16){
     				le.setCustomName(ChatColor.GREEN + "||||||||||||||||   ");
-    			}else if(((LivingEntity) e).getHealth() == 15){
+    			}else if(health == 15){
     				le.setCustomName(ChatColor.YELLOW + "|||||||||||||||    ");
-    			}else if(((LivingEntity) e).getHealth() == 14){
+    			}else if(health == 14){
     				le.setCustomName(ChatColor.YELLOW + "||||||||||||||     ");
-    			}else if(((LivingEntity) e).getHealth() == 13){
+    			}else if(health == 13){
     				le.setCustomName(ChatColor.YELLOW + "|||||||||||||      ");
-    			}else if(((LivingEntity) e).getHealth() == 12){
+    			}else if(health == 12){
     				le.setCustomName(ChatColor.YELLOW + "||||||||||||       ");
-    			}else if(((LivingEntity) e).getHealth() == 11){
+    			}else if(health == 11){
     				le.setCustomName(ChatColor.YELLOW + "|||||||||||        ");
-    			}else if(((LivingEntity) e).getHealth() == 10){
+    			}else if(health == 10){
     				le.setCustomName(ChatColor.GOLD + "||||||||||         ");
-    			}else if(((LivingEntity) e).getHealth() == 9){
+    			}else if(health == 9){
     				le.setCustomName(ChatColor.GOLD + "|||||||||          ");
-    			}else if(((LivingEntity) e).getHealth() == 8){
+    			}else if(health == 8){
     				le.setCustomName(ChatColor.GOLD + "||||||||           ");
-    			}else if(((LivingEntity) e).getHealth() == 7){
+    			}else if(health == 7){
     				le.setCustomName(ChatColor.RED + "|||||||            ");
-    			}else if(((LivingEntity) e).getHealth() == 6){
+    			}else if(health == 6){
     				le.setCustomName(ChatColor.RED + "||||||             ");
-    			}else if(((LivingEntity) e).getHealth() == 5){
+    			}else if(health == 5){
     				le.setCustomName(ChatColor.RED + "|||||             ");
-    			}else if(((LivingEntity) e).getHealth() == 4){
+    			}else if(health == 4){
     				le.setCustomName(ChatColor.RED + "||||              ");
-    			}else if(((LivingEntity) e).getHealth() == 3){
+    			}else if(health == 3){
     				le.setCustomName(ChatColor.DARK_RED + "|||             ");
-    			}else if(((LivingEntity) e).getHealth() == 2){
+    			}else if(health == 2){
     				le.setCustomName(ChatColor.DARK_RED + "||              ");
-    			}else if(((LivingEntity) e).getHealth() == 1){
+    			}else if(health == 1){
     				le.setCustomName("    HEALTH CRITICAL ");
-    			}else if(((LivingEntity) e).getHealth() == 0){
+    			}else if(health <= 0){
     				le.setCustomName("Enemy Dead");
     			}
     		}else{
@@ -192,7 +194,7 @@ public class Main
     			String msg = getConfig().getString("MobNameTag");
             	String name = e.getType().getName();
             	int minus = event.getAmount();
-            	int health = ((Damageable) e).getHealth() + minus;
+            	int health = Math.min(((Damageable) e).getHealth() + minus, ((LivingEntity) e).getMaxHealth());
             	int maxhealth = ((LivingEntity) e).getMaxHealth();
             	le.setCustomName(msg.replace("MOBNAME", name).replace("HEALTH", health + "").replace("MAX", maxhealth + "").replace("&" , "§").replace("*", " "));
     		}

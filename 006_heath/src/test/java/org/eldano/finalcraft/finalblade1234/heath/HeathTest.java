@@ -39,6 +39,6 @@ public class HeathTest {
 		new File(folder.getRoot(), "plugins/heath").mkdirs();
 		Files.write(new File(folder.getRoot(), "plugins/heath/config.yml").toPath(), "Type: bar\n".getBytes("UTF-8"));
 		String out = Server.script(folder.getRoot(), EVENTS, TagAPI.class, Main.class);
-		assertTrue(out.contains("name §a|||||||||||||||||||| shown\nZOMBIE world 0.0 64.0 0.0 health 18/20 name §e||||||||||||||      shown"));
+		assertTrue(out.contains("name §e||||||||||||||      shown\nZOMBIE world 0.0 64.0 0.0 health 18/20 name §a||||||||||||||||||  shown"));
 	}
 }

@@ -35,6 +35,8 @@ public class Main extends JavaPlugin implements Listener{
 			LivingEntity living = (LivingEntity) entity;
 			// The tag is made visible on every damage event, before any mode sets the text.
 			living.setCustomNameVisible(true);
+			// The health after the hit, for the bar mode below.
+			int barHealth = (int) (((Damageable) entity).getHealth() - e.getDamage());
 			//Custom Mode 
 
 			if(getConfig().getString("Type").equalsIgnoreCase("custom")){
@@ -53,69 +55,69 @@ public class Main extends JavaPlugin implements Listener{
 
 				//Health bar mode
 
-			}else if (((LivingEntity)entity).getHealth()==20){
+			}else if (barHealth>=20){
 
-				// Bar mode matches only whole values from 0 to 20 exactly, so fractional health or
-				// a maximum above 20 matches no branch and leaves the previous name in place.
+				// Bar mode shows the health after the hit: 20 or more fills the bar, and 0 or less
+				// is dead.
 				living.setCustomName(ChatColor.GREEN + "||||||||||||||||||||");
-			}else if (((LivingEntity)entity).getHealth()==19){
+			}else if (barHealth==19){
 
 				living.setCustomName(ChatColor.GREEN + "|||||||||||||||||||");
-			}else if (((LivingEntity)entity).getHealth()==18){
+			}else if (barHealth==18){
 
 				living.setCustomName(ChatColor.GREEN + "|||||||||||||||||| ");
-			}else if (((LivingEntity)entity).getHealth()==17){
+			}else if (barHealth==17){
 
 				living.setCustomName(ChatColor.GREEN + "|||||||||||||||||  ");
-			}else if (((LivingEntity)entity).getHealth()==16){
+			}else if (barHealth==16){
 
 				living.setCustomName(ChatColor.GREEN + "||||||||||||||||   ");
-			}else if (((LivingEntity)entity).getHealth()==15){
+			}else if (barHealth==15){
 
 				living.setCustomName(ChatColor.YELLOW + "|||||||||||||||    ");
-			}else if (((LivingEntity)entity).getHealth()==14){
+			}else if (barHealth==14){
 
 				living.setCustomName(ChatColor.YELLOW + "||||||||||||||     ");
-			}else if (((LivingEntity)entity).getHealth()==13){
+			}else if (barHealth==13){
 
 				living.setCustomName(ChatColor.YELLOW + "|||||||||||||      ");
-			}else if (((LivingEntity)entity).getHealth()==12){
+			}else if (barHealth==12){
 
 				living.setCustomName(ChatColor.YELLOW + "||||||||||||       ");
-			}else if (((LivingEntity)entity).getHealth()==11){
+			}else if (barHealth==11){
 
 				living.setCustomName(ChatColor.YELLOW + "|||||||||||        ");
-			}else if (((LivingEntity)entity).getHealth()==10){
+			}else if (barHealth==10){
 
 				living.setCustomName(ChatColor.GOLD + "||||||||||         ");
-			}else if (((LivingEntity)entity).getHealth()==9){
+			}else if (barHealth==9){
 
 				living.setCustomName(ChatColor.GOLD + "|||||||||          ");
-			}else if (((LivingEntity)entity).getHealth()==8){
+			}else if (barHealth==8){
 
 				living.setCustomName(ChatColor.GOLD + "||||||||           ");
-			}else if (((LivingEntity)entity).getHealth()==7){
+			}else if (barHealth==7){
 
 				living.setCustomName(ChatColor.RED + "|||||||            ");
-			}else if (((LivingEntity)entity).getHealth()==6){
+			}else if (barHealth==6){
 
 				living.setCustomName(ChatColor.RED + "||||||             ");
-			}else if (((LivingEntity)entity).getHealth()==5){
+			}else if (barHealth==5){
 
 				living.setCustomName(ChatColor.RED + "|||||             ");
-			}else if (((LivingEntity)entity).getHealth()==4){
+			}else if (barHealth==4){
 
 				living.setCustomName(ChatColor.RED + "||||              ");
-			}else if (((LivingEntity)entity).getHealth()==3){
+			}else if (barHealth==3){
 
 				living.setCustomName(ChatColor.DARK_RED + "|||             ");
-			}else if (((LivingEntity)entity).getHealth()==2){
+			}else if (barHealth==2){
 
 				living.setCustomName(ChatColor.DARK_RED + "||              ");
-			}else if (((LivingEntity)entity).getHealth()==1){
+			}else if (barHealth==1){
 
 				living.setCustomName("    HEALTH CRITICAL ");
-			}else if (((LivingEntity)entity).getHealth()==0){
+			}else if (barHealth<=0){
 
 				living.setCustomName("Enemy Dead");
 

@@ -27,6 +27,7 @@ public class HeathTest {
 	public void anyOtherTypeShowsABar() throws Exception {
 		new File(folder.getRoot(), "plugins/heath").mkdirs();
 		Files.write(new File(folder.getRoot(), "plugins/heath/config.yml").toPath(), "Type: other\n".getBytes("UTF-8"));
-		assertTrue(Server.script(folder.getRoot(), EVENTS, Main.class).contains("health 14/20 name §a|||||||||||||||||||| shown"));
+		String out = Server.script(folder.getRoot(), EVENTS + "\na hit z 14", Main.class);
+		assertTrue(out.contains("health 14/20 name §e||||||||||||||      shown") && out.contains("health 0/20 name Enemy Dead shown"));
 	}
 }

@@ -54,6 +54,10 @@ public class Main extends JavaPlugin implements Listener{
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args){
 	
 			if (cmdlabel.equalsIgnoreCase("tag")) {
+				if (!(sender instanceof Player)) {
+					sender.sendMessage(prefix + "Only players can play Tag");
+					return true;
+				}
 				Player p = (Player) sender;
 			    if (args.length == 0){
                     p.sendMessage(prefix + " \n - /Tag setarena \n - /Tag join \n - /Tag leave");

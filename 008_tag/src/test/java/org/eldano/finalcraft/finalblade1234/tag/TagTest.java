@@ -23,7 +23,8 @@ public class TagTest {
 
 	@Test
 	public void helpAndSetarena() throws Exception {
-		String out = run("join a\na /tag\na move 50 64 50\na /tag setarena\na move 0 64 0\na /tag join\nshow a");
+		String out = run("console /tag\njoin a\na /tag\na move 50 64 50\na /tag setarena\na move 0 64 0\na /tag join\nshow a");
+		assertTrue(out.contains("to console: " + P + "Only players can play Tag"));
 		assertTrue(out.contains("to a: " + P + " \n - /Tag setarena \n - /Tag join \n - /Tag leave"));
 		assertTrue(out.contains("to a: " + P + "Arena Created") && out.contains("a PLAYER world 50.0 64.0 50.0"));
 	}

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,12 @@ public class FileConfiguration {
 	public Object get(String path) {
 		Object value = find(values, path);
 		return value != null ? value : find(defaults, path);
+	}
+
+	/** The value at the path, or the given default when there is none. */
+	public Object get(String path, Object def) {
+		Object value = get(path);
+		return value != null ? value : def;
 	}
 
 	private static Object find(Object section, String path) {
@@ -92,5 +99,12 @@ public class FileConfiguration {
 	public List getList(String path) {
 		Object value = get(path);
 		return value instanceof List ? (List) value : null;
+	}
+
+	/** The list at the path, or an empty list. */
+	@SuppressWarnings("unchecked")
+	public List<String> getStringList(String path) {
+		List<String> list = getList(path);
+		return list != null ? list : new ArrayList<String>();
 	}
 }

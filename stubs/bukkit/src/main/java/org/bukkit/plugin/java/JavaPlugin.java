@@ -26,6 +26,25 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	private FileConfiguration config;
 	private boolean enabled;
+	private static boolean creating;
+
+	/** As on the server, a plug-in is created by the server alone, once. */
+	protected JavaPlugin() {
+		if (!creating) {
+			throw new IllegalStateException("A plug-in is created by the server only");
+		}
+		creating = false;
+	}
+
+	/** Called by the stand-in server to create a plug-in's main class. */
+	public static JavaPlugin create(Class<?> main) throws ReflectiveOperationException {
+		creating = true;
+		try {
+			return (JavaPlugin) main.newInstance();
+		} finally {
+			creating = false;
+		}
+	}
 
 	/** Called by the stand-in server once it has created the plug-in from its jar (or class folder). */
 	@SuppressWarnings("unchecked")
