@@ -61,7 +61,7 @@ public class Main extends JavaPlugin implements Listener{
 			// Both "custom" and any other Type value build the tag from MobNameTag; only "bar"
 			// differs. A missing Type key makes getString return null here.
 			if(getConfig().getString("Type").equalsIgnoreCase("custom")){
-				String msg = (String) getConfig().getString("MobNameTag");
+				String msg = getConfig().getString("MobNameTag");
 				String name = ((LivingEntity) e).getType().getName();
 				int minus = (int) event.getDamage();
 				// Health is read before the damage is applied, so the event's damage is subtracted
@@ -120,7 +120,7 @@ public class Main extends JavaPlugin implements Listener{
 					le.setCustomName("Enemy Dead");
 				}
 			}else{
-				String msg = (String) getConfig().getString("MobNameTag");
+				String msg = getConfig().getString("MobNameTag");
 				String name = ((LivingEntity) e).getType().getName();
 				int minus = (int) event.getDamage();
 				// Only this branch clamps negative damage to zero; the "custom" branch subtracts
@@ -150,7 +150,7 @@ public class Main extends JavaPlugin implements Listener{
 			le.setCustomNameVisible(true);
 			
 			if(getConfig().getString("Type").equalsIgnoreCase("custom")){
-				String msg = (String) getConfig().getString("MobNameTag");
+				String msg = getConfig().getString("MobNameTag");
 				String name = ((LivingEntity) e).getType().getName();
 				int minus = (int) event.getAmount();
 				// Health is read before the regain is applied, so the event amount is added.
@@ -205,7 +205,7 @@ public class Main extends JavaPlugin implements Listener{
 					le.setCustomName("Enemy Dead");
 				}
 			}else{
-				String msg = (String) getConfig().getString("MobNameTag");
+				String msg = getConfig().getString("MobNameTag");
 				String name = ((LivingEntity) e).getType().getName();
 				int minus = (int) event.getAmount();
 				int health = (int) Math.min((((Damageable) e).getHealth()) + (minus), ((LivingEntity) e).getMaxHealth());
@@ -232,7 +232,7 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onNameTag(PlayerReceiveNameTagEvent event){
 		Player p = event.getNamedPlayer();
-		// Health is a double, so the tag shows it with a decimal, for example "20.0", directly
+		// Health is a whole number, so the tag shows it with no decimal, for example "20", directly
 		// before the name.
 		event.setTag(ChatColor.GOLD + "" + p.getHealth() + ChatColor.AQUA + p.getName());
 	}
