@@ -152,10 +152,10 @@ public class Main extends JavaPlugin implements Listener{
 			if(getConfig().getString("Type").equalsIgnoreCase("custom")){
 				String msg = getConfig().getString("MobNameTag");
 				String name = ((LivingEntity) e).getType().getName();
-				int minus = (int) event.getAmount();
+				int amount = (int) event.getAmount();
 				// Health is read before the regain is applied, so the event amount is added.
 				// The result stops at the maximum, so 19 health plus 4 shows 20.
-				int health = (int) Math.min((((Damageable) e).getHealth()) + (minus), ((LivingEntity) e).getMaxHealth());
+				int health = (int) Math.min((((Damageable) e).getHealth()) + (amount), ((LivingEntity) e).getMaxHealth());
 				int maxhealth = (int) ((LivingEntity) e).getMaxHealth();
 				le.setCustomName(msg.replace("MOBNAME", name).replace("HEALTH", ""+health).replace("MAX", ""+maxhealth).replace("&", "§").replace("*", " "));
 			}else if(getConfig().getString("Type").equalsIgnoreCase("bar")){
@@ -207,8 +207,8 @@ public class Main extends JavaPlugin implements Listener{
 			}else{
 				String msg = getConfig().getString("MobNameTag");
 				String name = ((LivingEntity) e).getType().getName();
-				int minus = (int) event.getAmount();
-				int health = (int) Math.min((((Damageable) e).getHealth()) + (minus), ((LivingEntity) e).getMaxHealth());
+				int amount = (int) event.getAmount();
+				int health = (int) Math.min((((Damageable) e).getHealth()) + (amount), ((LivingEntity) e).getMaxHealth());
 				int maxhealth = (int) ((LivingEntity) e).getMaxHealth();
 				le.setCustomName(msg.replace("MOBNAME", name).replace("HEALTH", ""+health).replace("MAX", ""+maxhealth).replace("&", "§").replace("*", " "));
 			}

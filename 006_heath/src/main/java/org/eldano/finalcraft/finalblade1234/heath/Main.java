@@ -137,8 +137,8 @@ public class Main
         	String name = e.getType().getName();
         	// The heal amount is added to the current health, so the tag shows the value after
         	// healing. For example, 14 health and a 4-point heal shows "18".
-        	int minus = event.getAmount();
-        	int health = Math.min(((Damageable) e).getHealth() + minus, ((LivingEntity) e).getMaxHealth());
+        	int amount = event.getAmount();
+        	int health = Math.min(((Damageable) e).getHealth() + amount, ((LivingEntity) e).getMaxHealth());
         	int maxhealth = ((LivingEntity) e).getMaxHealth();
         	le.setCustomName(msg.replace("MOBNAME", name).replace("HEALTH", health + "").replace("MAX", maxhealth + "").replace("&" , "§").replace("*", " "));
     		}else if(getConfig().getString("Type").equalsIgnoreCase("bar")){
@@ -193,8 +193,8 @@ public class Main
     			// as custom mode.
     			String msg = getConfig().getString("MobNameTag");
             	String name = e.getType().getName();
-            	int minus = event.getAmount();
-            	int health = Math.min(((Damageable) e).getHealth() + minus, ((LivingEntity) e).getMaxHealth());
+            	int amount = event.getAmount();
+            	int health = Math.min(((Damageable) e).getHealth() + amount, ((LivingEntity) e).getMaxHealth());
             	int maxhealth = ((LivingEntity) e).getMaxHealth();
             	le.setCustomName(msg.replace("MOBNAME", name).replace("HEALTH", health + "").replace("MAX", maxhealth + "").replace("&" , "§").replace("*", " "));
     		}
