@@ -22,12 +22,12 @@ import org.bukkit.plugin.java.JavaPlugin;
  * rather than their own.
  */
 public class Main extends JavaPlugin implements Listener, CommandExecutor {
-	ArrayList<String> list = new ArrayList<String>();
+	ArrayList<String> inArena = new ArrayList<String>();
 	
 	@EventHandler
 	public void onPIDE(PlayerDropItemEvent event){
 		// Players inside an arena cannot drop items.
-		if(list.contains(event.getPlayer().getName())){
+		if(inArena.contains(event.getPlayer().getName())){
 			event.setCancelled(true);
 		}
 	}
@@ -47,19 +47,19 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			}
 		}
 			if(within){
-				if(!list.contains(p.getName())){
-					list.add(p.getName());
+				if(!inArena.contains(p.getName())){
+					inArena.add(p.getName());
 					 // The player's own inventory is saved before the default one is loaded over
 					 // it; in the other order it would be lost.
 					 SaveInv(p, "Fairpvp.Inventories." + p.getName());
 					 LoadInv(p, "Fairpvp.defaultinv");
 				}
 			}else{
-				if(list.contains(p.getName())){
+				if(inArena.contains(p.getName())){
 					// The saved inventory is restored before the name is removed, so the player
 					// stays marked until their items are back.
 					LoadInv(p, "Fairpvp.Inventories." + p.getName());
-					list.remove(p.getName());
+					inArena.remove(p.getName());
 				}
 			}
 	}
@@ -69,7 +69,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	@Override
     public void onDisable(){
 		// The names of players inside an arena are kept, so their own items come back after a restart.
-		getConfig().set("Fairpvp.Inside", list);
+		getConfig().set("Fairpvp.Inside", inArena);
 		this.saveConfig();
 	}
 
@@ -78,7 +78,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		
 		// Seeds the in-memory arena list that definearena appends to and writes back whole.
 		arenas.addAll(getConfig().getList("Arenas"));
-		list.addAll(getConfig().getStringList("Fairpvp.Inside"));
+		inArena.addAll(getConfig().getStringList("Fairpvp.Inside"));
 		getServer().getPluginManager().registerEvents(this, this);
 		getCommand("fairpvp").setExecutor(this);
 	}
@@ -122,10 +122,10 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		
 		// Inventories read back from the config file come as lists, ones saved this session as arrays
 		if(getConfig().get(s + ".Items") instanceof List<?>){
-			List<ItemStack> listb = (List<ItemStack>) getConfig().get(s + ".Items");
-			List<ItemStack> lista = (List<ItemStack>) getConfig().get(s + ".Armor");
-			ItemStack[] armor = lista.toArray(new ItemStack[0]);
-			ItemStack[] items = listb.toArray(new ItemStack[0]);
+			List<ItemStack> itemList = (List<ItemStack>) getConfig().get(s + ".Items");
+			List<ItemStack> armorList = (List<ItemStack>) getConfig().get(s + ".Armor");
+			ItemStack[] armor = armorList.toArray(new ItemStack[0]);
+			ItemStack[] items = itemList.toArray(new ItemStack[0]);
 			p.getInventory().setContents(items);
 			p.getInventory().setArmorContents(armor);
 			
@@ -146,7 +146,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	 * and worlds are not compared. Example: pos1 (5,64,10) and pos2 (1,70,3) give x 1..5, y
 	 * 64..70, z 3..10.
 	 */
-	public static boolean playerWithin(Location l1, Location l2, Player pLoc) {
+	public static boolean playerWithin(Location l1, Location l2, Player p) {
 	    int x1 = Math.min(l1.getBlockX(), l2.getBlockX());
 	    int y1 = Math.min(l1.getBlockY(), l2.getBlockY());
 	    int z1 = Math.min(l1.getBlockZ(), l2.getBlockZ());
@@ -155,12 +155,12 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	    int z2 = Math.max(l1.getBlockZ(), l2.getBlockZ());
 	    l1 = new Location(l1.getWorld(), x1, y1, z1);
 	    l2 = new Location (l2.getWorld(), x2, y2, z2);
-	    if ((pLoc.getLocation().getBlockX() >= l1.getBlockX()
-	          && pLoc.getLocation().getBlockX() <= l2.getBlockX())
-	       && (pLoc.getLocation().getBlockY() >= l1.getBlockY()
-	          && pLoc.getLocation().getBlockY() <= l2.getBlockY())
-	       && (pLoc.getLocation().getBlockZ() >= l1.getBlockZ()
-	          && pLoc.getLocation().getBlockZ() <= l2.getBlockZ()))
+	    if ((p.getLocation().getBlockX() >= l1.getBlockX()
+	          && p.getLocation().getBlockX() <= l2.getBlockX())
+	       && (p.getLocation().getBlockY() >= l1.getBlockY()
+	          && p.getLocation().getBlockY() <= l2.getBlockY())
+	       && (p.getLocation().getBlockZ() >= l1.getBlockZ()
+	          && p.getLocation().getBlockZ() <= l2.getBlockZ()))
 	    	   {
 	    	   	return true;
 	    	   }else{

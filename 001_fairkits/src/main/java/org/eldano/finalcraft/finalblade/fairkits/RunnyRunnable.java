@@ -27,15 +27,15 @@ public class RunnyRunnable extends Main implements Listener {
 			}
 		}
 			if(within){
-				if(!list.contains(p.getName())){
-					list.add(p.getName());
+				if(!inArena.contains(p.getName())){
+					inArena.add(p.getName());
 					 SaveInv(p, "Fairpvp.Inventories." + p.getName());
 					 LoadInv(p, "Fairpvp.defaultinv");
 				}
 			}else{
-				if(list.contains(p.getName())){
+				if(inArena.contains(p.getName())){
 					LoadInv(p, "Fairpvp.Inventories." + p.getName());
-					list.remove(p.getName());
+					inArena.remove(p.getName());
 				}
 			}
 		}
