@@ -15,7 +15,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 public class HealthListner implements Listener{
 	
 	@EventHandler
-	public void onEDBE(EntityDamageEvent event){
+	public void onEDE(EntityDamageEvent event){
 		Entity e = event.getEntity();
 		
 		if(e instanceof LivingEntity){
@@ -29,10 +29,10 @@ public class HealthListner implements Listener{
 	}
 	
 	@EventHandler
-	public void onEDBE1(EntityDamageEvent event){
+	public void onEDE1(EntityDamageEvent event){
 		Entity e = event.getEntity();
 		
-		// Runs for the same damage event as onEDBE, so for humans the two handlers both set the
+		// Runs for the same damage event as onEDE, so for humans the two handlers both set the
 		// name.
 		if(e instanceof HumanEntity){
 			HumanEntity he = (HumanEntity) e;

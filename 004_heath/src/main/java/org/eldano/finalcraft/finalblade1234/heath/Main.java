@@ -41,7 +41,7 @@ public class Main extends JavaPlugin implements Listener{
 	
 	
 	@EventHandler
-	public void onEDBE(EntityDamageEvent event){
+	public void onEDE(EntityDamageEvent event){
 		Entity e = event.getEntity();
 		if(e instanceof Player){
 			// With Player-Tags off, players get no tag update on damage.
@@ -134,7 +134,7 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	
 	@EventHandler
-	public void on(EntityRegainHealthEvent event){
+	public void onERHE(EntityRegainHealthEvent event){
 		Entity e = event.getEntity();
 		
 		if(e instanceof Player){

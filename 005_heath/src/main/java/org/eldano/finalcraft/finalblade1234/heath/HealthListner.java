@@ -16,7 +16,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 public class HealthListner implements Listener {
 
 	@EventHandler
-	public void onEDBE(EntityDamageEvent event) {
+	public void onEDE(EntityDamageEvent event) {
 		Entity e = event.getEntity();
 		if(e instanceof LivingEntity && !(e instanceof HumanEntity)) {
 			LivingEntity le = (LivingEntity) e;

@@ -35,7 +35,7 @@ public class Main
     }
     }
     @EventHandler
-    	public void onEDBE(EntityDamageEvent event){
+    	public void onEDE(EntityDamageEvent event){
     	Entity e = event.getEntity();
     	// Players are never given a custom name. Refreshing through TagAPI makes it send a new
     	// name tag, which onNameTag then fills in.
@@ -124,7 +124,7 @@ public class Main
     	}
     }
     @EventHandler
-    public void on(EntityRegainHealthEvent event){
+    public void onERHE(EntityRegainHealthEvent event){
     	Entity e = event.getEntity();
     	if(e instanceof Player){
     	Player p = (Player) event.getEntity();

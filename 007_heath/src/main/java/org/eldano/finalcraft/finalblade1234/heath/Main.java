@@ -24,7 +24,7 @@ public class Main extends JavaPlugin implements Listener{
 	}
 
 	@EventHandler
-	public void onEDBE(EntityDamageEvent e){
+	public void onEDE(EntityDamageEvent e){
 		// This runs on every damage event of any cause.
 		Entity entity = e.getEntity();
 
