@@ -97,12 +97,12 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args) {
+		// The console cannot run these commands.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("Only players can use this command");
+			return true;
+		}
 		if (cmdlabel.equalsIgnoreCase("prison")) {
-			// The console cannot run this command.
-			if (!(sender instanceof Player)) {
-				sender.sendMessage("Only players can use this command");
-				return true;
-			}
 			Player p = (Player) sender;
 			// The first run only writes default values and returns. The player must send the
 			// command again to get a prison.
@@ -208,10 +208,6 @@ public class Main extends JavaPlugin implements Listener {
 		}
 
 		if (cmdlabel.equalsIgnoreCase("preset")) {
-			if (!(sender instanceof Player)) {
-				sender.sendMessage("Only players can use this command");
-				return true;
-			}
 			Player p = (Player) sender;
 			// A player with no prison has nothing to reset.
 			if (getConfig().get("PlayerSorter." + p.getName()) == null) {
